@@ -1,0 +1,154 @@
+package com.brivovia.payment.commands;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.brivovia.apmsdk.common.CommonVars;
+import com.brivovia.apmsdk.log.template.ApmSDKInit;
+import com.brivovia.payment.commons.UCCallbackListenersSets;
+import com.brivovia.payment.core.CoreDispatcher;
+import com.brivovia.payment.core.control.InitFlow;
+import com.brivovia.payment.face.Commands;
+import com.brivovia.payment.face.ICall;
+import com.brivovia.payment.lib.country.Countries;
+import com.brivovia.payment.lib.global.GlobalConfig;
+import com.brivovia.payment.lib.logger.Logs;
+import com.brivovia.payment.lib.permission.PermissionsManager;
+import com.brivovia.payment.lib.util.ChannelUtils;
+import com.brivovia.payment.sdk.SDKCallbackListener;
+
+import java.util.UUID;
+
+/**
+ * Handles the InitSdk command. It starts the APM SDK, then runs the init flow, but stops first to
+ * ask for a country when none is known.
+ */
+public class InitCommander
+  implements ICall
+{
+  private static final String TAG = "InitCommander";
+  private Context context = null;
+  private String preferencesName = "Init";
+  private String userIdKey = "userid";
+
+  /**
+   * Reports a per-install id, the app id, the channel and two permission flags to the APM SDK. The
+   * id is created once and reused from the "Init" preferences after that.
+   */
+  private void initApmSdk(Bundle paramBundle)
+  {
+    SharedPreferences localSharedPreferences = this.context.getSharedPreferences(this.preferencesName, 0);
+    String str1 = localSharedPreferences.getString(this.userIdKey, "");
+    if (TextUtils.isEmpty(str1))
+    {
+      // A UUID without its four dashes, so 36 characters become 32 hex characters.
+      str1 = UUID.randomUUID().toString().replace("-", "");
+      SharedPreferences.Editor localEditor = localSharedPreferences.edit();
+      localEditor.putString(this.userIdKey, str1);
+      // commit() writes synchronously, so the id is stored before it is sent below.
+      localEditor.commit();
+    }
+    Intent localIntent = new Intent();
+    localIntent.putExtra("user_id", str1);
+    String str2 = paramBundle.getString("app_id");
+    boolean bool1 = paramBundle.getBoolean("debug_mode");
+    String str3 = ChannelUtils.getChannelId(this.context);
+    localIntent.putExtra("game_id", str2);
+    localIntent.putExtra("channel_id", str3);
+    localIntent.putExtra("debug_mode", bool1);
+    boolean bool2 = PermissionsManager.getInstance().hasPermission(this.context, "android.permission.WRITE_EXTERNAL_STORAGE");
+    localIntent.putExtra("phonePermission", PermissionsManager.getInstance().hasPermission(this.context, "android.permission.READ_PHONE_STATE"));
+    localIntent.putExtra("storagePermission", bool2);
+    ApmSDKInit.init(this.context, localIntent);
+  }
+
+  /**
+   * A null bundle is only logged (6012). Any exception clears GlobalConfig.initialized and is
+   * logged (6011).
+   */
+  private void doInit(Bundle paramBundle, SDKCallbackListener paramSDKCallbackListener)
+  {
+    if (paramBundle != null)
+    {
+      try
+      {
+        // The listener is registered before GlobalConfig.init, so it is already set for anything
+        // that init triggers.
+        UCCallbackListenersSets.setInitListener(paramSDKCallbackListener);
+        GlobalConfig.init(this.context, paramBundle);
+        boolean canProceed;
+        if (TextUtils.isEmpty(GlobalConfig.countryCode))
+        {
+          SharedPreferences localSharedPreferences = this.context.getSharedPreferences(this.preferencesName, 0);
+          boolean hadSetCountryCode = localSharedPreferences.getBoolean("hadSetCountryCode", false);
+          // InitFlow.proceed is not called on this path. Init pauses until a country is chosen.
+          if (!hadSetCountryCode)
+          {
+            // no country known yet: let the user pick one before continuing
+            GlobalConfig.initFlags.put("show_country_choice", true);
+            sendCountryChoice(hadSetCountryCode);
+            canProceed = false;
+          }
+          else
+          {
+            // Reuses the country saved from an earlier choice. CommonVars.CTY has to match it.
+            GlobalConfig.country = Countries.fromCode(localSharedPreferences.getString("countryCode", ""));
+            CommonVars.CTY = GlobalConfig.country.getCode();
+            GlobalConfig.initFlags.put("show_country_choice", false);
+            canProceed = true;
+          }
+        }
+        else
+        {
+          canProceed = true;
+        }
+        if (canProceed)
+        {
+          InitFlow.proceed();
+        }
+      }
+      catch (Exception localException)
+      {
+        GlobalConfig.initialized = false;
+        Logs.e("InitCommander", localException.getMessage(), 6011);
+      }
+    }
+    else
+    {
+      Logs.e("InitCommander", "init paramter is null", 6012);
+    }
+  }
+
+  private void sendCountryChoice(boolean paramBoolean)
+  {
+    Intent localIntent = new Intent();
+    Bundle localBundle1 = new Bundle();
+    localBundle1.putString("from", "core");
+    localBundle1.putBoolean("hadSetCountryCode", paramBoolean);
+    localBundle1.putInt("activity_work_type", 0);
+    // 0x30000000 is FLAG_ACTIVITY_NEW_TASK (0x10000000) plus FLAG_ACTIVITY_SINGLE_TOP
+    // (0x20000000).
+    localIntent.setFlags(805306368);
+    localIntent.putExtra("data", localBundle1);
+    Bundle localBundle2 = new Bundle();
+    // The intent is not started here. It is handed to the core callback listener with code 0 under
+    // the key "intent".
+    localBundle2.putParcelable("intent", localIntent);
+    CoreDispatcher.getInstance().getCallbackListener().callback(0, localBundle2);
+  }
+
+  @Override
+  public Bundle call(Commands paramCommands, Bundle paramBundle, Activity paramActivity, SDKCallbackListener paramSDKCallbackListener)
+  {
+    // Each command gets a new instance, so this context belongs to this call only. The return
+    // value is always null.
+    this.context = paramActivity;
+    initApmSdk(paramBundle);
+    doInit(paramBundle, paramSDKCallbackListener);
+    return null;
+  }
+}
