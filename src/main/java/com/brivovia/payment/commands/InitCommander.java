@@ -74,6 +74,7 @@ public class InitCommander
   {
     if (paramBundle != null)
     {
+      initApmSdk(paramBundle);
       try
       {
         // The listener is registered before GlobalConfig.init, so it is already set for anything
@@ -125,15 +126,23 @@ public class InitCommander
 
   private void sendCountryChoice(boolean paramBoolean)
   {
-    Intent localIntent = new Intent();
     Bundle localBundle1 = new Bundle();
     localBundle1.putString("from", "core");
     localBundle1.putBoolean("hadSetCountryCode", paramBoolean);
     localBundle1.putInt("activity_work_type", 0);
+    sendToHost(localBundle1);
+  }
+
+  /**
+   * Hands the host an intent to start, whose "data" is the given bundle. PayCommander uses it too.
+   */
+  static void sendToHost(Bundle paramBundle)
+  {
+    Intent localIntent = new Intent();
     // 0x30000000 is FLAG_ACTIVITY_NEW_TASK (0x10000000) plus FLAG_ACTIVITY_SINGLE_TOP
     // (0x20000000).
     localIntent.setFlags(805306368);
-    localIntent.putExtra("data", localBundle1);
+    localIntent.putExtra("data", paramBundle);
     Bundle localBundle2 = new Bundle();
     // The intent is not started here. It is handed to the core callback listener with code 0 under
     // the key "intent".
@@ -147,7 +156,6 @@ public class InitCommander
     // Each command gets a new instance, so this context belongs to this call only. The return
     // value is always null.
     this.context = paramActivity;
-    initApmSdk(paramBundle);
     doInit(paramBundle, paramSDKCallbackListener);
     return null;
   }

@@ -1,0 +1,6 @@
+package com.brivovia.payment.face;
+
+public enum Commands
+{
+  InitSdk, Pay, ExitSdk, GetProductList, StartService, StopService, ActivityCallback
+}

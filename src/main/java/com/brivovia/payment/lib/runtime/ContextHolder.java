@@ -1,0 +1,6 @@
+package com.brivovia.payment.lib.runtime;
+
+public class ContextHolder
+{
+  public static String dispatcherName;
+}
