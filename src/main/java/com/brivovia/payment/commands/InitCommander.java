@@ -1,5 +1,6 @@
 package com.brivovia.payment.commands;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -41,7 +42,7 @@ public class InitCommander
    */
   private void initApmSdk(Bundle paramBundle)
   {
-    SharedPreferences localSharedPreferences = this.context.getSharedPreferences(this.preferencesName, 0);
+    SharedPreferences localSharedPreferences = this.context.getSharedPreferences(this.preferencesName, Context.MODE_PRIVATE);
     String str1 = localSharedPreferences.getString(this.userIdKey, "");
     if (TextUtils.isEmpty(str1))
     {
@@ -60,8 +61,8 @@ public class InitCommander
     localIntent.putExtra("game_id", str2);
     localIntent.putExtra("channel_id", str3);
     localIntent.putExtra("debug_mode", bool1);
-    boolean bool2 = PermissionsManager.getInstance().hasPermission(this.context, "android.permission.WRITE_EXTERNAL_STORAGE");
-    localIntent.putExtra("phonePermission", PermissionsManager.getInstance().hasPermission(this.context, "android.permission.READ_PHONE_STATE"));
+    boolean bool2 = PermissionsManager.getInstance().hasPermission(this.context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    localIntent.putExtra("phonePermission", PermissionsManager.getInstance().hasPermission(this.context, Manifest.permission.READ_PHONE_STATE));
     localIntent.putExtra("storagePermission", bool2);
     ApmSDKInit.init(this.context, localIntent);
   }
@@ -84,7 +85,7 @@ public class InitCommander
         boolean canProceed;
         if (TextUtils.isEmpty(GlobalConfig.countryCode))
         {
-          SharedPreferences localSharedPreferences = this.context.getSharedPreferences(this.preferencesName, 0);
+          SharedPreferences localSharedPreferences = this.context.getSharedPreferences(this.preferencesName, Context.MODE_PRIVATE);
           boolean hadSetCountryCode = localSharedPreferences.getBoolean("hadSetCountryCode", false);
           // InitFlow.proceed is not called on this path. Init pauses until a country is chosen.
           if (!hadSetCountryCode)
@@ -115,12 +116,12 @@ public class InitCommander
       catch (Exception localException)
       {
         GlobalConfig.initialized = false;
-        Logs.e("InitCommander", localException.getMessage(), 6011);
+        Logs.e(TAG, localException.getMessage(), 6011);
       }
     }
     else
     {
-      Logs.e("InitCommander", "init paramter is null", 6012);
+      Logs.e(TAG, "init paramter is null", 6012);
     }
   }
 
@@ -139,9 +140,7 @@ public class InitCommander
   static void sendToHost(Bundle paramBundle)
   {
     Intent localIntent = new Intent();
-    // 0x30000000 is FLAG_ACTIVITY_NEW_TASK (0x10000000) plus FLAG_ACTIVITY_SINGLE_TOP
-    // (0x20000000).
-    localIntent.setFlags(805306368);
+    localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
     localIntent.putExtra("data", paramBundle);
     Bundle localBundle2 = new Bundle();
     // The intent is not started here. It is handed to the core callback listener with code 0 under

@@ -72,7 +72,7 @@ public class CoreDispatcher extends Dispatcher
     // ActivityCallback has no handler class. It is handled here, and only for activities that
     // implement IActivityControl. Any other activity is ignored but still gets status 0.
     case ActivityCallback:
-      Log.d("Core::Dispatcher", "== activity callback ==");
+      Log.d(TAG, "== activity callback ==");
       if ((paramActivity != null) && ((paramActivity instanceof IActivityControl)))
       {
         ActivityControlDispatcher.getInstance().forActivity(paramActivity).handle(paramBundle);
@@ -101,10 +101,10 @@ public class CoreDispatcher extends Dispatcher
       }
       // Reached for unmapped commands and for failed instantiation. Both get status 0 plus a
       // message naming the module and the command.
-      Log.e("invoke", String.format("%s not define %s function/interface.", "core", paramCommands.toString()));
+      Log.e("invoke", String.format("%s not define %s function/interface.", MODULE_NAME, paramCommands.toString()));
       localBundle = new Bundle();
       localBundle.putInt("status", 0);
-      localBundle.putString("msg", String.format("%s not define %s function/interface.", "core", paramCommands.toString()));
+      localBundle.putString("msg", String.format("%s not define %s function/interface.", MODULE_NAME, paramCommands.toString()));
       return localBundle;
     }
     localBundle = new Bundle();
@@ -115,7 +115,7 @@ public class CoreDispatcher extends Dispatcher
   @Override
   public void register(Context paramContext, String paramString, CallbackListener<Bundle, Bundle> paramCallbackListener, HashMap<Commands, IDispatcher> paramHashMap)
   {
-    Log.d("Core::Dispatcher", "==Core Dispatcher register==");
+    Log.d(TAG, "==Core Dispatcher register==");
     super.register(paramContext, paramString, paramCallbackListener, paramHashMap);
     ContextHolder.dispatcherName = paramString;
     // Stores the application context, so this static field never holds the Activity that was

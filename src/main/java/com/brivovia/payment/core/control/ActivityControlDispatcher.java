@@ -1,6 +1,7 @@
 package com.brivovia.payment.core.control;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 
 import com.brivovia.apmsdk.common.CommonVars;
@@ -39,7 +40,7 @@ public class ActivityControlDispatcher
     {
     case 0:
       String str = paramBundle.getString("country_code");
-      this.activity.getSharedPreferences("Init", 0).edit().putBoolean("hadSetCountryCode", true).putString("countryCode", str).commit();
+      this.activity.getSharedPreferences("Init", Context.MODE_PRIVATE).edit().putBoolean("hadSetCountryCode", true).putString("countryCode", str).commit();
       GlobalConfig.country = Countries.fromCode(str);
       CommonVars.CTY = GlobalConfig.country.getCode();
       GlobalConfig.initFlags.put("show_country_choice", false);
