@@ -12,9 +12,9 @@ public class ApmSDKInit
   public static void init(Context paramContext, Intent paramIntent)
   {
     Bundle localBundle = paramIntent.getExtras();
-    for (String str : localBundle.keySet())
+    for (String key : localBundle.keySet())
     {
-      Log.i("ApmSDKInit", str + "=" + localBundle.get(str));
+      Log.i("ApmSDKInit", key + "=" + localBundle.get(key));
     }
   }
 }

@@ -16,7 +16,7 @@ public class CommonCommander
   public Bundle call(Commands paramCommands, Bundle paramBundle, Activity paramActivity, SDKCallbackListener paramSDKCallbackListener)
   {
     Bundle localBundle = new Bundle();
-    boolean bool = true;
+    boolean done = true;
     switch (paramCommands)
     {
     case ExitSdk:
@@ -24,16 +24,16 @@ public class CommonCommander
       break;
     case GetProductList:
       localBundle.putStringArrayList("product_list", GlobalConfig.productList);
-      bool = GlobalConfig.productList != null;
+      done = GlobalConfig.productList != null;
       break;
     case StartService:
-      bool = paramActivity.startService(new Intent().setClassName(paramActivity, paramBundle.getString("service"))) != null;
+      done = paramActivity.startService(new Intent().setClassName(paramActivity, paramBundle.getString("service"))) != null;
       break;
     case StopService:
-      bool = paramActivity.stopService(new Intent().setClassName(paramActivity, paramBundle.getString("service")));
+      done = paramActivity.stopService(new Intent().setClassName(paramActivity, paramBundle.getString("service")));
       break;
     }
-    localBundle.putInt("status", bool ? 1 : 0);
+    localBundle.putInt("status", done ? 1 : 0);
     return localBundle;
   }
 }

@@ -43,27 +43,23 @@ public class InitCommander
   private void initApmSdk(Bundle paramBundle)
   {
     SharedPreferences localSharedPreferences = this.context.getSharedPreferences(this.preferencesName, Context.MODE_PRIVATE);
-    String str1 = localSharedPreferences.getString(this.userIdKey, "");
-    if (TextUtils.isEmpty(str1))
+    String userId = localSharedPreferences.getString(this.userIdKey, "");
+    if (TextUtils.isEmpty(userId))
     {
       // A UUID without its four dashes, so 36 characters become 32 hex characters.
-      str1 = UUID.randomUUID().toString().replace("-", "");
+      userId = UUID.randomUUID().toString().replace("-", "");
       SharedPreferences.Editor localEditor = localSharedPreferences.edit();
-      localEditor.putString(this.userIdKey, str1);
+      localEditor.putString(this.userIdKey, userId);
       // commit() writes synchronously, so the id is stored before it is sent below.
       localEditor.commit();
     }
     Intent localIntent = new Intent();
-    localIntent.putExtra("user_id", str1);
-    String str2 = paramBundle.getString("app_id");
-    boolean bool1 = paramBundle.getBoolean("debug_mode");
-    String str3 = ChannelUtils.getChannelId(this.context);
-    localIntent.putExtra("game_id", str2);
-    localIntent.putExtra("channel_id", str3);
-    localIntent.putExtra("debug_mode", bool1);
-    boolean bool2 = PermissionsManager.getInstance().hasPermission(this.context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    localIntent.putExtra("user_id", userId);
+    localIntent.putExtra("game_id", paramBundle.getString("app_id"));
+    localIntent.putExtra("channel_id", ChannelUtils.getChannelId(this.context));
+    localIntent.putExtra("debug_mode", paramBundle.getBoolean("debug_mode"));
     localIntent.putExtra("phonePermission", PermissionsManager.getInstance().hasPermission(this.context, Manifest.permission.READ_PHONE_STATE));
-    localIntent.putExtra("storagePermission", bool2);
+    localIntent.putExtra("storagePermission", PermissionsManager.getInstance().hasPermission(this.context, Manifest.permission.WRITE_EXTERNAL_STORAGE));
     ApmSDKInit.init(this.context, localIntent);
   }
 

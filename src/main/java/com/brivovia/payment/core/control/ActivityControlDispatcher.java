@@ -39,9 +39,9 @@ public class ActivityControlDispatcher
     switch (this.workType)
     {
     case 0:
-      String str = paramBundle.getString("country_code");
-      this.activity.getSharedPreferences("Init", Context.MODE_PRIVATE).edit().putBoolean("hadSetCountryCode", true).putString("countryCode", str).commit();
-      GlobalConfig.country = Countries.fromCode(str);
+      String countryCode = paramBundle.getString("country_code");
+      this.activity.getSharedPreferences("Init", Context.MODE_PRIVATE).edit().putBoolean("hadSetCountryCode", true).putString("countryCode", countryCode).commit();
+      GlobalConfig.country = Countries.fromCode(countryCode);
       CommonVars.CTY = GlobalConfig.country.getCode();
       GlobalConfig.initFlags.put("show_country_choice", false);
       InitFlow.proceed();

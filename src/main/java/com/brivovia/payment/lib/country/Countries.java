@@ -15,8 +15,8 @@ public class Countries
   // null for a code that is not an ISO 3166 country
   public static Countries fromCode(String paramString)
   {
-    String str = paramString.toUpperCase(Locale.ROOT);
-    return Arrays.asList(Locale.getISOCountries()).contains(str) ? new Countries(str) : null;
+    String upperCode = paramString.toUpperCase(Locale.ROOT);
+    return Arrays.asList(Locale.getISOCountries()).contains(upperCode) ? new Countries(upperCode) : null;
   }
 
   public String getCode()
